@@ -1,0 +1,47 @@
+package com.Calnolix.serverhub.client;
+
+import com.Calnolix.serverhub.client.render.PortalNPCRenderer;
+import com.Calnolix.serverhub.client.renderer.DeathChestRenderer;
+import com.Calnolix.serverhub.client.renderer.IslandNPCRenderer;
+import com.Calnolix.serverhub.client.renderer.KeyFruitRenderer;
+import com.Calnolix.serverhub.init.ModEntities;
+
+import net.minecraft.entity.EntityType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+/**
+ * Registered on the mod event bus and only on the physical client, so none of the renderer classes
+ * load on a dedicated server.
+ */
+@Mod.EventBusSubscriber(modid = "serverhub", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class ClientEvents {
+
+    @SubscribeEvent
+    public static void onClientSetup(final FMLClientSetupEvent event) {
+        // The raw EntityType casts drop the generic type, so the compiler does not check that each
+        // renderer matches its entity.
+        RenderingRegistry.registerEntityRenderingHandler(
+                (EntityType) ModEntities.PORTAL_NPC.get(),
+                PortalNPCRenderer::new
+        );
+
+        RenderingRegistry.registerEntityRenderingHandler(
+                (EntityType) ModEntities.KEY_FRUIT.get(),
+                KeyFruitRenderer::new
+        );
+
+        RenderingRegistry.registerEntityRenderingHandler(
+                (EntityType) ModEntities.DEATH_CHEST.get(),
+                DeathChestRenderer::new
+        );
+
+        RenderingRegistry.registerEntityRenderingHandler(
+                (EntityType) ModEntities.ISLAND_NPC.get(),
+                IslandNPCRenderer::new
+        );
+    }
+}
