@@ -4,8 +4,11 @@ import com.Calnolix.serverhub.client.render.PortalNPCRenderer;
 import com.Calnolix.serverhub.client.renderer.DeathChestRenderer;
 import com.Calnolix.serverhub.client.renderer.IslandNPCRenderer;
 import com.Calnolix.serverhub.client.renderer.KeyFruitRenderer;
+import com.Calnolix.serverhub.gui.PortalScreen;
+import com.Calnolix.serverhub.init.ModContainers;
 import com.Calnolix.serverhub.init.ModEntities;
 
+import net.minecraft.client.gui.ScreenManager;
 import net.minecraft.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -43,5 +46,7 @@ public class ClientEvents {
                 (EntityType) ModEntities.ISLAND_NPC.get(),
                 IslandNPCRenderer::new
         );
+
+        ScreenManager.func_216911_a(ModContainers.PORTAL_CONTAINER.get(), PortalScreen::new);
     }
 }

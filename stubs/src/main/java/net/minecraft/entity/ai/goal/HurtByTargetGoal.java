@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's HurtByTargetGoal; the host runs no AI.
+package net.minecraft.entity.ai.goal;
+
+import net.minecraft.entity.CreatureEntity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.MobEntity;
+
+public class HurtByTargetGoal extends Goal {
+    public HurtByTargetGoal(CreatureEntity creature, Class<?>... excludeReinforcementTypes) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's WaterAvoidingRandomWalkingGoal; the host runs no AI.
+package net.minecraft.entity.ai.goal;
+
+import net.minecraft.entity.CreatureEntity;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.MobEntity;
+
+public class WaterAvoidingRandomWalkingGoal extends Goal {
+    public WaterAvoidingRandomWalkingGoal(CreatureEntity creature, double speed) {
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's ServerPlayerEntity: the server side of a player, told messages and teleported
+// between worlds.
+package net.minecraft.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.server.ServerWorld;
+
+import java.util.UUID;
+
+public class ServerPlayerEntity extends PlayerEntity {
+    public final MinecraftServer field_71133_b;
+    public int permissionLevel;
+
+    public ServerPlayerEntity(MinecraftServer server, ServerWorld world, GameProfile profile) {
+        super(world, profile);
+        this.field_71133_b = server;
+    }
+
+    public ServerWorld func_71121_q() {
+        return (ServerWorld) field_70170_p;
+    }
+
+    public void func_200619_a(ServerWorld newWorld, double x, double y, double z, float yaw, float pitch) {
+        if (newWorld != field_70170_p) {
+            func_71121_q().removeEntity(this);
+            newWorld.func_217376_c(this);
+        }
+        func_70107_b(x, y, z);
+        field_70177_z = yaw;
+        field_70125_A = pitch;
+        field_70759_as = yaw;
+    }
+
+    @Override
+    public void func_145747_a(ITextComponent component, UUID senderUUID) {
+        print("to ", component, false);
+    }
+
+    @Override
+    public void func_146105_b(ITextComponent message, boolean actionBar) {
+        print("to ", message, actionBar);
+    }
+}

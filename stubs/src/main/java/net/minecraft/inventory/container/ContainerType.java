@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's ContainerType: builds its container on the client from a window id.
+package net.minecraft.inventory.container;
+
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.network.PacketBuffer;
+import net.minecraftforge.fml.network.IContainerFactory;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class ContainerType<T extends Container> extends ForgeRegistryEntry<ContainerType<?>> {
+    private final IContainerFactory<T> factory;
+
+    public ContainerType(IContainerFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    public T create(int windowId, PlayerInventory inventory) {
+        return factory.create(windowId, inventory, new PacketBuffer());
+    }
+}
