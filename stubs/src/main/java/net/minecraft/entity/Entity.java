@@ -140,10 +140,6 @@ public abstract class Entity implements ICommandSource {
         field_70180_af.func_187227_b(CUSTOM_NAME_VISIBLE, alwaysRenderNameTag);
     }
 
-    public boolean isCustomNameVisible() {
-        return field_70180_af.func_187225_a(CUSTOM_NAME_VISIBLE);
-    }
-
     public void func_184195_f(boolean glowing) {
         field_70180_af.func_187227_b(GLOWING, glowing);
     }

@@ -8,7 +8,6 @@ import java.util.concurrent.CompletableFuture;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayerEntity sender;
-        private boolean handled;
 
         public Context(ServerPlayerEntity sender) {
             this.sender = sender;
@@ -21,11 +20,6 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            handled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
 
         public ServerPlayerEntity getSender() {

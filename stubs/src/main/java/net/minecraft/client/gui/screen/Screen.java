@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Screen extends AbstractGui {
-    protected final ITextComponent field_230704_d_;
     protected Minecraft field_230706_i_;
     public int field_230708_k_;
     public int field_230709_l_;
@@ -21,7 +20,6 @@ public abstract class Screen extends AbstractGui {
     private final List<Button> buttons = new ArrayList<>();
 
     protected Screen(ITextComponent title) {
-        this.field_230704_d_ = title;
     }
 
     public void func_231158_b_(Minecraft minecraft, int width, int height) {

@@ -11,12 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class LivingRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> {
-    protected final M field_77045_g;
     protected final List<LayerRenderer<T, M>> field_177097_h = new ArrayList<>();
 
     public LivingRenderer(EntityRendererManager renderManager, M model, float shadowSize) {
         super(renderManager);
-        this.field_77045_g = model;
     }
 
     public final boolean func_177094_a(LayerRenderer<T, M> layer) {

@@ -3,6 +3,6 @@ package net.minecraft.client.renderer.model;
 
 public class ItemCameraTransforms {
     public enum TransformType {
-        GROUND, GUI
+        GROUND
     }
 }

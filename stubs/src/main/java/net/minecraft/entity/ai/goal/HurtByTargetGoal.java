@@ -2,8 +2,6 @@
 package net.minecraft.entity.ai.goal;
 
 import net.minecraft.entity.CreatureEntity;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.MobEntity;
 
 public class HurtByTargetGoal extends Goal {
     public HurtByTargetGoal(CreatureEntity creature, Class<?>... excludeReinforcementTypes) {

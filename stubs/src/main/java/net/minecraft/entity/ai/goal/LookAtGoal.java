@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LookAtGoal; the host runs no AI.
 package net.minecraft.entity.ai.goal;
 
-import net.minecraft.entity.CreatureEntity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.MobEntity;
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's SwimGoal; the host runs no AI.
 package net.minecraft.entity.ai.goal;
 
-import net.minecraft.entity.CreatureEntity;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.MobEntity;
 
 public class SwimGoal extends Goal {

@@ -2,8 +2,6 @@
 package net.minecraft.entity.ai.goal;
 
 import net.minecraft.entity.CreatureEntity;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.MobEntity;
 
 public class WaterAvoidingRandomWalkingGoal extends Goal {
     public WaterAvoidingRandomWalkingGoal(CreatureEntity creature, double speed) {
