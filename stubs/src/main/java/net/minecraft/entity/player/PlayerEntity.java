@@ -9,6 +9,8 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
 
+import java.util.UUID;
+
 public abstract class PlayerEntity extends LivingEntity {
     public final PlayerInventory field_71071_by = new PlayerInventory();
     private final GameProfile gameProfile;
@@ -33,12 +35,15 @@ public abstract class PlayerEntity extends LivingEntity {
         return new StringTextComponent(gameProfile.getName());
     }
 
-    /** Chat, or the action bar above the hotbar. */
-    public abstract void func_146105_b(ITextComponent message, boolean actionBar);
+    /** Chat, or the action bar above the hotbar; the host prints it without the formatting codes. */
+    public void func_146105_b(ITextComponent message, boolean actionBar) {
+        boolean client = field_70170_p != null && field_70170_p.field_72995_K;
+        System.out.println("[" + (client ? "client " : "to ") + func_200200_C_().getString()
+                + (actionBar ? ", action bar] " : "] ") + message.getString().replaceAll("\u00a7.", ""));
+    }
 
-    /** How the host prints what this player is told, without the formatting codes. */
-    protected void print(String side, ITextComponent message, boolean actionBar) {
-        System.out.println("[" + side + func_200200_C_().getString() + (actionBar ? ", action bar] " : "] ")
-                + message.getString().replaceAll("\u00a7.", ""));
+    @Override
+    public void func_145747_a(ITextComponent component, UUID senderUUID) {
+        func_146105_b(component, false);
     }
 }

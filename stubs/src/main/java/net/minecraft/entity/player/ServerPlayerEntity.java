@@ -4,10 +4,7 @@ package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
-
-import java.util.UUID;
 
 public class ServerPlayerEntity extends PlayerEntity {
     public final MinecraftServer field_71133_b;
@@ -31,15 +28,5 @@ public class ServerPlayerEntity extends PlayerEntity {
         field_70177_z = yaw;
         field_70125_A = pitch;
         field_70759_as = yaw;
-    }
-
-    @Override
-    public void func_145747_a(ITextComponent component, UUID senderUUID) {
-        print("to ", component, false);
-    }
-
-    @Override
-    public void func_146105_b(ITextComponent message, boolean actionBar) {
-        print("to ", message, actionBar);
     }
 }
