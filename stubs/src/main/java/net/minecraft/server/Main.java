@@ -20,8 +20,6 @@ import net.minecraftforge.fml.ModLoader;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -37,7 +35,7 @@ public class Main {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         System.setProperty("org.apache.logging.log4j.simplelog.level", "INFO");
         System.setProperty("org.apache.logging.log4j.simplelog.logFile", "system.out");
-        OutputStream stdout = new FileOutputStream(FileDescriptor.out);
+        PrintStream stdout = System.out;
         try {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
