@@ -1,0 +1,113 @@
+// Stand-in for Minecraft's World: blocks in chunks made by the world's generator (air without one),
+// and the entities in it.
+package net.minecraft.world;
+
+import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.RegistryKey;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.registry.Registry;
+import net.minecraft.world.chunk.ChunkPrimer;
+import net.minecraft.world.gen.ChunkGenerator;
+import net.minecraft.world.gen.Heightmap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public abstract class World implements IWorld {
+    public static final RegistryKey<World> field_234918_g_ =
+            RegistryKey.func_240903_a_(Registry.field_239699_ae_, new ResourceLocation("minecraft", "overworld"));
+
+    public final boolean field_72995_K;
+    private final RegistryKey<World> dimension;
+    private final ChunkGenerator generator;
+    private final Map<Long, ChunkPrimer> chunks = new HashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
+
+    protected World(RegistryKey<World> dimension, ChunkGenerator generator, boolean isRemote) {
+        this.dimension = dimension;
+        this.generator = generator;
+        this.field_72995_K = isRemote;
+    }
+
+    public RegistryKey<World> func_234923_W_() {
+        return dimension;
+    }
+
+    @Override
+    public boolean func_201670_d() {
+        return field_72995_K;
+    }
+
+    /** The chunk holding pos, generated on first use. */
+    public ChunkPrimer getChunk(BlockPos pos) {
+        int chunkX = pos.func_177958_n() >> 4;
+        int chunkZ = pos.func_177952_p() >> 4;
+        return chunks.computeIfAbsent(((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL), key -> {
+            ChunkPrimer chunk = new ChunkPrimer();
+            if (generator != null) {
+                generator.func_230352_b_(this, null, chunk);
+                generator.func_225551_a_(null, chunk);
+            }
+            return chunk;
+        });
+    }
+
+    @Override
+    public BlockState func_180495_p(BlockPos pos) {
+        return getChunk(pos).func_180495_p(pos);
+    }
+
+    public boolean func_180501_a(BlockPos pos, BlockState state, int flags) {
+        return getChunk(pos).func_177436_a(pos, state, false) != null;
+    }
+
+    public boolean func_217377_a(BlockPos pos, boolean isMoving) {
+        return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
+    }
+
+    /** One above the highest block that is not air, as the WORLD_SURFACE heightmap. */
+    public int func_201676_a(Heightmap.Type type, int x, int z) {
+        for (int y = 255; y >= 0; y--) {
+            if (!func_180495_p(new BlockPos(x, y, z)).func_196958_f()) {
+                return y + 1;
+            }
+        }
+        return 0;
+    }
+
+    public boolean func_217376_c(Entity entity) {
+        entity.field_70170_p = this;
+        entity.revive();
+        entities.add(entity);
+        return true;
+    }
+
+    public void removeEntity(Entity entity) {
+        entities.remove(entity);
+    }
+
+    public List<Entity> getEntities() {
+        entities.removeIf(Entity::isRemoved);
+        return new ArrayList<>(entities);
+    }
+
+    public <T extends Entity> List<T> func_175647_a(Class<? extends T> clazz, AxisAlignedBB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getEntities()) {
+            if (clazz.isInstance(entity) && entity.func_174813_aQ().intersects(box)) {
+                T match = clazz.cast(entity);
+                if (filter == null || filter.test(match)) {
+                    found.add(match);
+                }
+            }
+        }
+        return found;
+    }
+}
