@@ -5,7 +5,6 @@ package net.minecraftforge.fml;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import net.minecraft.block.Blocks;
 import net.minecraft.entity.EntityType;
 import net.minecraft.item.Items;
 import net.minecraft.util.ResourceLocation;
@@ -52,7 +51,6 @@ public class ModLoader {
         loaded = true;
         try {
             Class.forName(Items.class.getName());
-            Class.forName(Blocks.class.getName());
             Class.forName(EntityType.class.getName());
             URL modsToml = ModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
             if (modsToml == null) {
