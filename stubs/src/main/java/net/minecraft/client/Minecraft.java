@@ -33,7 +33,6 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRendererManager renderManager = new EntityRendererManager();
-    private final Map<Integer, Entity> copies = new HashMap<>();
     private ServerPlayerEntity serverPlayer;
     private String clientName;
 
@@ -93,33 +92,36 @@ public class Minecraft {
         }
         if (field_71441_e == null || !field_71441_e.func_234923_W_().equals(serverPlayer.field_70170_p.func_234923_W_())) {
             field_71441_e = new ClientWorld(serverPlayer.field_70170_p.func_234923_W_());
-            copies.clear();
             field_71441_e.func_217376_c(field_71439_g);
         }
         field_71439_g.copyFrom(serverPlayer);
-        Map<Integer, Entity> seen = new HashMap<>();
+        Map<Integer, Entity> stale = copies();
+        stale.remove(field_71439_g.getEntityId());
         for (Entity entity : serverPlayer.field_70170_p.getEntities()) {
             if (entity instanceof PlayerEntity) {
                 continue;
             }
-            Entity copy = copies.get(entity.getEntityId());
+            Entity copy = stale.remove(entity.getEntityId());
             if (copy == null && (copy = entity.getType().func_200721_a(field_71441_e)) != null) {
                 field_71441_e.func_217376_c(copy);
             }
             if (copy != null) {
                 copy.copyFrom(entity);
-                seen.put(entity.getEntityId(), copy);
             }
         }
-        copies.values().stream().filter(copy -> !seen.containsKey(copy.getEntityId())).forEach(Entity::func_70106_y);
-        copies.keySet().retainAll(seen.keySet());
-        copies.putAll(seen);
+        stale.values().forEach(Entity::func_70106_y);
+    }
+
+    private Map<Integer, Entity> copies() {
+        Map<Integer, Entity> copies = new HashMap<>();
+        field_71441_e.getEntities().forEach(entity -> copies.put(entity.getEntityId(), entity));
+        return copies;
     }
 
     /** Right-clicks the client copy of a server entity; returns PASS without a copy. */
     public ActionResultType interact(Entity target) {
         sync();
-        Entity copy = copies.get(target.getEntityId());
+        Entity copy = copies().get(target.getEntityId());
         return copy == null ? ActionResultType.PASS : copy.func_184230_a(field_71439_g, Hand.MAIN_HAND);
     }
 
