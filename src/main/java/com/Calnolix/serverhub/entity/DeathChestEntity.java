@@ -120,6 +120,12 @@ public class DeathChestEntity extends Entity {
     }
 
     @Override
+    public boolean func_70067_L() {
+        // The crosshair picks only entities that answer true here, so players can right-click it
+        return true;
+    }
+
+    @Override
     public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
         // Other players, or calls while field_72995_K is set, fall through to the final return.
         if (!this.field_70170_p.field_72995_K && player instanceof ServerPlayerEntity) {

@@ -48,6 +48,12 @@ public class KeyFruitEntity extends Entity {
         return false;
     }
 
+    @Override
+    public boolean func_70067_L() {
+        // The crosshair picks only entities that answer true here, so players can right-click it
+        return true;
+    }
+
     /**
      * Only this constructor sets the name and func_174805_g. The two-argument one used by the
      * entity type leaves them unset.

@@ -172,6 +172,11 @@ public abstract class Entity implements ICommandSource {
         return false;
     }
 
+    /** Whether the crosshair can pick the entity, and so whether a player can right-click it. */
+    public boolean func_70067_L() {
+        return false;
+    }
+
     public boolean func_70104_M() {
         return false;
     }

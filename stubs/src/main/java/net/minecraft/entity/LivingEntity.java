@@ -85,6 +85,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    @Override
+    public boolean func_70067_L() {
+        return !isRemoved() && func_110143_aJ() > 0;
+    }
+
     public void func_70645_a(DamageSource cause) {
     }
 

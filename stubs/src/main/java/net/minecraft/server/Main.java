@@ -197,6 +197,10 @@ public class Main {
             return;
         }
         Entity target = entity(words[3]);
+        if (!target.func_70067_L()) {
+            System.out.println(player.func_200200_C_().getString() + " cannot aim at " + describe(target) + ": nothing was clicked");
+            return;
+        }
         ActionResultType client = this.client.field_71439_g != null && this.client.field_71439_g.func_110124_au().equals(player.func_110124_au())
                 ? this.client.interact(target) : ActionResultType.PASS;
         ActionResultType result = target.func_184230_a(player, Hand.MAIN_HAND);
