@@ -141,6 +141,9 @@ public class IslandManager {
             int x = center.func_177958_n() + (int) (Math.cos(angle) * distance);
             int z = center.func_177952_p() + (int) (Math.sin(angle) * distance);
 
+            // Load the chunk first: one that is not loaded has height 0 and takes no entity
+            world.func_212866_a_(x >> 4, z >> 4);
+
             // Find ground level
             int y = world.func_201676_a(
                     Heightmap.Type.WORLD_SURFACE,

@@ -87,7 +87,9 @@ public class Commands {
         }
         entity.func_70107_b(context.getArgument("x", Double.class), context.getArgument("y", Double.class),
                 context.getArgument("z", Double.class));
-        context.getSource().func_197023_e().func_217376_c(entity);
+        if (!context.getSource().func_197023_e().func_217376_c(entity)) {
+            throw new CommandSyntaxException("Unable to summon entity: its chunk is not loaded");
+        }
         context.getSource().func_197030_a(new StringTextComponent("Summoned new " + id + " (id " + entity.getEntityId() + ")"), true);
         return 1;
     }

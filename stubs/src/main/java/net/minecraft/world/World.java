@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's World: blocks in chunks made by the world's generator (air without one),
-// and the entities in it.
+// which chunks are loaded (near players, or read, written or asked for by code), and the entities in it.
 package net.minecraft.world;
 
 import net.minecraft.block.BlockState;
@@ -11,13 +11,16 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
 import net.minecraft.world.chunk.ChunkPrimer;
+import net.minecraft.world.chunk.IChunk;
 import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.gen.Heightmap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public abstract class World implements IWorld {
@@ -28,6 +31,7 @@ public abstract class World implements IWorld {
     private final RegistryKey<World> dimension;
     private final ChunkGenerator generator;
     private final Map<Long, ChunkPrimer> chunks = new HashMap<>();
+    private final Set<Long> loadedChunks = new HashSet<>();
     protected final List<Entity> entities = new ArrayList<>();
 
     protected World(RegistryKey<World> dimension, ChunkGenerator generator, boolean isRemote) {
@@ -45,11 +49,15 @@ public abstract class World implements IWorld {
         return field_72995_K;
     }
 
-    /** The chunk holding pos, generated on first use. */
-    public ChunkPrimer getChunk(BlockPos pos) {
-        int chunkX = pos.func_177958_n() >> 4;
-        int chunkZ = pos.func_177952_p() >> 4;
-        return chunks.computeIfAbsent(((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL), key -> {
+    private static long chunkKey(int chunkX, int chunkZ) {
+        return ((long) chunkX << 32) ^ (chunkZ & 0xFFFFFFFFL);
+    }
+
+    /** Loads the chunk at these chunk coordinates, generated on first use; a loaded chunk stays loaded. */
+    public IChunk func_212866_a_(int chunkX, int chunkZ) {
+        long key = chunkKey(chunkX, chunkZ);
+        loadedChunks.add(key);
+        return chunks.computeIfAbsent(key, k -> {
             ChunkPrimer chunk = new ChunkPrimer();
             if (generator != null) {
                 generator.func_230352_b_(this, null, chunk);
@@ -57,6 +65,27 @@ public abstract class World implements IWorld {
             }
             return chunk;
         });
+    }
+
+    private IChunk getChunk(BlockPos pos) {
+        return func_212866_a_(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4);
+    }
+
+    public boolean isChunkLoaded(BlockPos pos) {
+        return loadedChunks.contains(chunkKey(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4));
+    }
+
+    /** Counts the chunks within 10 of a player that is in this world as loaded, without generating them. */
+    public void loadChunksAround(Entity player) {
+        if (!entities.contains(player)) {
+            return;
+        }
+        BlockPos pos = player.func_233580_cy_();
+        for (int x = (pos.func_177958_n() >> 4) - 10; x <= (pos.func_177958_n() >> 4) + 10; x++) {
+            for (int z = (pos.func_177952_p() >> 4) - 10; z <= (pos.func_177952_p() >> 4) + 10; z++) {
+                loadedChunks.add(chunkKey(x, z));
+            }
+        }
     }
 
     @Override
@@ -72,8 +101,11 @@ public abstract class World implements IWorld {
         return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
     }
 
-    /** One above the highest block that is not air, as the WORLD_SURFACE heightmap. */
+    /** One above the highest block that is not air, as the WORLD_SURFACE heightmap; 0 in a chunk not loaded. */
     public int func_201676_a(Heightmap.Type type, int x, int z) {
+        if (!isChunkLoaded(new BlockPos(x, 0, z))) {
+            return 0;
+        }
         for (int y = 255; y >= 0; y--) {
             if (!func_180495_p(new BlockPos(x, y, z)).func_196958_f()) {
                 return y + 1;

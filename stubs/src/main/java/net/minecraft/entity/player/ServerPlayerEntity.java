@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerPlayerEntity: the server side of a player, told messages and teleported
-// between worlds.
+// between worlds, loading the chunks around it.
 package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -19,12 +19,22 @@ public class ServerPlayerEntity extends PlayerEntity {
         return (ServerWorld) field_70170_p;
     }
 
+    /** Moving loads the chunks around the player's new position. */
+    @Override
+    public void func_70107_b(double x, double y, double z) {
+        super.func_70107_b(x, y, z);
+        field_70170_p.loadChunksAround(this);
+    }
+
     public void func_200619_a(ServerWorld newWorld, double x, double y, double z, float yaw, float pitch) {
-        if (newWorld != field_70170_p) {
+        boolean travels = newWorld != field_70170_p;
+        if (travels) {
             func_71121_q().removeEntity(this);
-            newWorld.func_217376_c(this);
         }
         func_70107_b(x, y, z);
+        if (travels) {
+            newWorld.func_217376_c(this);
+        }
         field_70177_z = yaw;
         field_70125_A = pitch;
         field_70759_as = yaw;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ServerWorld: a world of the server with its saved data.
+// Stand-in for Minecraft's ServerWorld: a world of the server with its saved data, adding entities only
+// to loaded chunks.
 package net.minecraft.world.server;
 
 import net.minecraft.entity.Entity;
@@ -39,6 +40,17 @@ public class ServerWorld extends World {
     public int func_195598_a(BasicParticleType type, double x, double y, double z, int count,
             double xOffset, double yOffset, double zOffset, double speed) {
         return count;
+    }
+
+    /** A player loads the chunks around it; any other entity is refused in a chunk that is not loaded. */
+    @Override
+    public boolean func_217376_c(Entity entity) {
+        if (!(entity instanceof PlayerEntity) && !isChunkLoaded(entity.func_233580_cy_())) {
+            return false;
+        }
+        super.func_217376_c(entity);
+        loadChunksAround(entity);
+        return true;
     }
 
     /** Ticks every entity but the players, which the server ticks with their tick events. */
