@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Calnolix.serverhub.combat.CombatManager;
 import com.Calnolix.serverhub.entity.DeathChestEntity;
+import com.Calnolix.serverhub.util.TeleportUtil;
 
 import java.io.File;
 
@@ -118,36 +119,43 @@ class CombatLogTest {
     }
 
     @Test
-    void labelCountsDownTheChestExpiresAfter6000TicksAndItsNbtKeepsItsState(@TempDir File world) {
+    void labelCountsDownTheChestExpiresAfter6000TicksAndARestartKeepsItAndThePlayers(@TempDir File world) {
         Main host = new Main(world);
         host.run("join Alex op");
         host.run("join Hal");
+        host.run("join Ivy");
         host.run("/give Hal minecraft:diamond 2");
         ServerPlayerEntity hal = host.getServer().getPlayer("Hal");
         host.run("hurt Hal 1 by Alex");
         host.run("leave Hal");
-        DeathChestEntity chest = chest(host);
         host.run("tick 19");
         assertTrue(host.run("entities").contains("\"☠ Hal's Items ☠\""));
         host.run("tick");
         assertTrue(host.run("entities").contains("\"☠ Hal's Items (299s) ☠\""));
+        host.run("/give Ivy minecraft:emerald 4");
+        TeleportUtil.teleportToOceanDimension(host.getServer().getPlayer("Ivy"));
+        host.run("move Ivy 8 70 -9");
 
+        // The chest and the players come back from the world folder, each as it was saved.
+        host.run("stop");
+        host = new Main(world);
+        DeathChestEntity chest = chest(host);
         CompoundNBT nbt = chest.writeWithoutTypeId(new CompoundNBT());
         assertEquals(hal.func_110124_au(), nbt.func_186857_a("OwnerUUID"));
         assertEquals("Hal", nbt.func_74779_i("OwnerName"));
         assertEquals(5980, nbt.func_74762_e("TicksRemaining"));
         assertFalse(nbt.func_74767_n("WasLooted"));
         assertEquals("minecraft:diamond", nbt.func_150295_c("Items", 10).func_150305_b(0).func_74779_i("id"));
-        DeathChestEntity copy = new DeathChestEntity(chest.field_70170_p);
-        copy.read(nbt);
-        assertEquals(hal.func_110124_au(), copy.getOwnerUUID());
-        chest.field_70170_p.func_217376_c(copy);
+        assertTrue(host.run("entities").contains("serverhub:death_chest in minecraft:overworld at 0.50 64.00 0.50 \"☠ Hal's Items (299s) ☠\""));
+        host.run("join Ivy");
+        String ivy = host.run("look Ivy");
+        assertTrue(ivy.contains("in serverhub:ocean_world at 8.00 70.00 -9.00") && ivy.contains("inventory [4 minecraft:emerald]"), ivy);
 
         host.run("tick 5979");
         assertTrue(host.run("entities").contains("\"☠ Hal's Items (1s) ☠\""));
-        assertFalse(chest.isRemoved() || copy.isRemoved());
+        assertFalse(chest.isRemoved());
         host.run("tick");
-        assertTrue(chest.isRemoved() && copy.isRemoved());
+        assertTrue(chest.isRemoved());
         assertFalse(host.run("entities").contains("death_chest"));
     }
 }

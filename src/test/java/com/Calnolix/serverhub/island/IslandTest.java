@@ -87,9 +87,12 @@ class IslandTest {
         host.run("tick 200");
         assertEquals(25, guards(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD)).size());
 
+        // The Guards come back with the world, and the next start spawns every island once more.
         host.run("stop");
         host = new Main(dir);
+        assertEquals(expected, islands(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD), 81));
         host.run("tick 101");
+        expected.replaceAll((island, count) -> 2 * count);
         assertEquals(expected, islands(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD), 81));
     }
 

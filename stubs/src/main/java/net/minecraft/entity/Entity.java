@@ -197,13 +197,36 @@ public abstract class Entity implements ICommandSource {
         return ActionResultType.PASS;
     }
 
-    /** Saves the entity the way a chunk would: what the entity writes of itself. */
+    /** Saves the entity the way a chunk would: its position, rotation and custom name, then what it writes of itself. */
     public CompoundNBT writeWithoutTypeId(CompoundNBT compound) {
+        CompoundNBT pos = new CompoundNBT();
+        pos.func_74780_a("X", posX);
+        pos.func_74780_a("Y", posY);
+        pos.func_74780_a("Z", posZ);
+        compound.func_218657_a("Pos", pos);
+        CompoundNBT rotation = new CompoundNBT();
+        rotation.func_74776_a("Yaw", field_70177_z);
+        rotation.func_74776_a("Pitch", field_70125_A);
+        compound.func_218657_a("Rotation", rotation);
+        ITextComponent customName = field_70180_af.func_187225_a(CUSTOM_NAME);
+        if (customName != null) {
+            compound.func_74778_a("CustomName", customName.getString());
+        }
         func_213281_b(compound);
         return compound;
     }
 
+    /** Reads back what writeWithoutTypeId wrote. */
     public void read(CompoundNBT compound) {
+        CompoundNBT pos = compound.func_74775_l("Pos");
+        func_70107_b(pos.func_74769_h("X"), pos.func_74769_h("Y"), pos.func_74769_h("Z"));
+        CompoundNBT rotation = compound.func_74775_l("Rotation");
+        field_70177_z = rotation.func_74760_g("Yaw");
+        field_70126_B = field_70177_z;
+        field_70125_A = rotation.func_74760_g("Pitch");
+        if (compound.func_74764_b("CustomName")) {
+            func_200203_b(new StringTextComponent(compound.func_74779_i("CustomName")));
+        }
         func_70037_a(compound);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: the Overworld and each world the mod's dimension files name,
-// players joining and leaving, commands, ticks, queued tasks and saving.
+// players joining and leaving, commands, ticks, queued tasks, and saving: saved data, entities and players
+// are written to the world folder on stop and read back on start.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
@@ -11,6 +12,9 @@ import net.minecraft.command.Commands;
 import net.minecraft.command.ICommandSource;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.INBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.Registry;
@@ -18,6 +22,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraft.world.storage.WorldSavedData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -25,6 +30,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.server.ServerLifecycleHooks;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +65,23 @@ public class MinecraftServer implements ICommandSource, Executor {
             worlds.put(key, new ServerWorld(this, key, codec.decode(generatorJson), data));
         }
         ServerLifecycleHooks.setCurrentServer(this);
+        for (ServerWorld world : worlds.values()) {
+            for (INBT tag : stored(world, "entities").list) {
+                CompoundNBT nbt = (CompoundNBT) tag;
+                Entity entity = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(nbt.func_74779_i("id"))).func_200721_a(world);
+                entity.read(nbt);
+                world.func_212866_a_(entity.func_233580_cy_().func_177958_n() >> 4, entity.func_233580_cy_().func_177952_p() >> 4);
+                world.func_217376_c(entity);
+            }
+        }
+        for (INBT tag : stored(func_241755_D_(), "players").list) {
+            CompoundNBT nbt = (CompoundNBT) tag;
+            for (ServerWorld world : worlds.values()) {
+                if (world.func_234923_W_().func_240901_a_().toString().equals(nbt.func_74779_i("Dimension"))) {
+                    newPlayer(nbt.func_74779_i("Name"), world).read(nbt);
+                }
+            }
+        }
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));
         System.out.println("Server started in " + folder + " with worlds " + worldNames());
@@ -114,10 +137,8 @@ public class MinecraftServer implements ICommandSource, Executor {
     public ServerPlayerEntity join(String name, boolean op) {
         ServerPlayerEntity player = knownPlayers.get(name);
         if (player == null) {
-            UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-            player = new ServerPlayerEntity(this, func_241755_D_(), new GameProfile(id, name));
+            player = newPlayer(name, func_241755_D_());
             player.func_70107_b(0.5, 64, 0.5);
-            knownPlayers.put(name, player);
         }
         player.permissionLevel = op ? 2 : 0;
         players.add(player);
@@ -125,6 +146,13 @@ public class MinecraftServer implements ICommandSource, Executor {
         Minecraft.func_71410_x().join(player);
         System.out.println(name + " joined the game");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    private ServerPlayerEntity newPlayer(String name, ServerWorld world) {
+        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        ServerPlayerEntity player = new ServerPlayerEntity(this, world, new GameProfile(id, name));
+        knownPlayers.put(name, player);
         return player;
     }
 
@@ -158,10 +186,57 @@ public class MinecraftServer implements ICommandSource, Executor {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
-    /** Logs every player out and writes each world's saved data. */
+    /** Logs every player out, keeps each world's entities and every known player, and writes each world's saved data. */
     public void stop() {
         new ArrayList<>(players).forEach(this::leave);
+        for (ServerWorld world : worlds.values()) {
+            ListNBT entities = new ListNBT();
+            for (Entity entity : world.getEntities()) {
+                CompoundNBT nbt = new CompoundNBT();
+                nbt.func_74778_a("id", entity.getType().getRegistryName().toString());
+                entities.add(entity.writeWithoutTypeId(nbt));
+            }
+            keep(world, "entities", entities);
+        }
+        ListNBT known = new ListNBT();
+        for (ServerPlayerEntity player : knownPlayers.values()) {
+            CompoundNBT nbt = player.writeWithoutTypeId(new CompoundNBT());
+            nbt.func_74778_a("Name", player.getGameProfile().getName());
+            nbt.func_74778_a("Dimension", player.field_70170_p.func_234923_W_().func_240901_a_().toString());
+            known.add(nbt);
+        }
+        keep(func_241755_D_(), "players", known);
         worlds.values().forEach(world -> world.func_217481_x().save());
         System.out.println("Saved the worlds; server stopped");
+    }
+
+    private static Stored stored(ServerWorld world, String name) {
+        return world.func_217481_x().func_215752_a(() -> new Stored(name), name);
+    }
+
+    private static void keep(ServerWorld world, String name, ListNBT list) {
+        Stored stored = stored(world, name);
+        stored.list = list;
+        stored.func_76185_a();
+    }
+
+    /** The entities or players that the host keeps in a world's folder, written and read as saved data is. */
+    private static class Stored extends WorldSavedData {
+        private ListNBT list = new ListNBT();
+
+        Stored(String name) {
+            super(name);
+        }
+
+        @Override
+        public void func_76184_a(CompoundNBT nbt) {
+            list = nbt.func_150295_c("List", 10);
+        }
+
+        @Override
+        public CompoundNBT func_189551_b(CompoundNBT compound) {
+            compound.func_218657_a("List", list);
+            return compound;
+        }
     }
 }

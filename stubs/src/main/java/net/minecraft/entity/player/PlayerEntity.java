@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's PlayerEntity: a profile, an inventory and status messages.
+// Stand-in for Minecraft's PlayerEntity: a profile, an inventory (saved with the player) and status messages.
 package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
@@ -33,6 +36,30 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override
     public ITextComponent func_200200_C_() {
         return new StringTextComponent(gameProfile.getName());
+    }
+
+    /** Saves the inventory, each item with its slot. */
+    @Override
+    public void func_213281_b(CompoundNBT compound) {
+        super.func_213281_b(compound);
+        ListNBT items = new ListNBT();
+        for (int slot = 0; slot < field_71071_by.func_70302_i_(); slot++) {
+            if (!field_71071_by.func_70301_a(slot).func_190926_b()) {
+                CompoundNBT item = field_71071_by.func_70301_a(slot).func_77955_b(new CompoundNBT());
+                item.func_74768_a("Slot", slot);
+                items.add(item);
+            }
+        }
+        compound.func_218657_a("Inventory", items);
+    }
+
+    @Override
+    public void func_70037_a(CompoundNBT compound) {
+        super.func_70037_a(compound);
+        ListNBT items = compound.func_150295_c("Inventory", 10);
+        for (int i = 0; i < items.size(); i++) {
+            field_71071_by.func_70299_a(items.func_150305_b(i).func_74762_e("Slot"), ItemStack.func_199557_a(items.func_150305_b(i)));
+        }
     }
 
     /** Chat, or the action bar above the hotbar; the host prints it without the formatting codes. */
