@@ -17,6 +17,7 @@ import net.minecraft.nbt.INBT;
 import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
@@ -70,17 +71,15 @@ public class MinecraftServer implements ICommandSource, Executor {
                 CompoundNBT nbt = (CompoundNBT) tag;
                 Entity entity = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(nbt.func_74779_i("id"))).func_200721_a(world);
                 entity.read(nbt);
-                world.func_212866_a_(entity.func_233580_cy_().func_177958_n() >> 4, entity.func_233580_cy_().func_177952_p() >> 4);
+                BlockPos pos = entity.func_233580_cy_();
+                world.func_212866_a_(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4);
                 world.func_217376_c(entity);
             }
         }
         for (INBT tag : stored(func_241755_D_(), "players").list) {
             CompoundNBT nbt = (CompoundNBT) tag;
-            for (ServerWorld world : worlds.values()) {
-                if (world.func_234923_W_().func_240901_a_().toString().equals(nbt.func_74779_i("Dimension"))) {
-                    newPlayer(nbt.func_74779_i("Name"), world).read(nbt);
-                }
-            }
+            ResourceLocation dimension = new ResourceLocation(nbt.func_74779_i("Dimension"));
+            newPlayer(nbt.func_74779_i("Name"), func_71218_a(RegistryKey.func_240903_a_(Registry.field_239699_ae_, dimension))).read(nbt);
         }
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(this));

@@ -45,11 +45,14 @@ public class ServerWorld extends World {
     /** A player loads the chunks around it; any other entity is refused in a chunk that is not loaded. */
     @Override
     public boolean func_217376_c(Entity entity) {
-        if (!(entity instanceof PlayerEntity) && !isChunkLoaded(entity.func_233580_cy_())) {
+        boolean player = entity instanceof PlayerEntity;
+        if (!player && !isChunkLoaded(entity.func_233580_cy_())) {
             return false;
         }
         super.func_217376_c(entity);
-        loadChunksAround(entity);
+        if (player) {
+            loadChunksAround(entity);
+        }
         return true;
     }
 
