@@ -91,6 +91,11 @@ class IslandTest {
         host.run("stop");
         host = new Main(dir);
         assertEquals(expected, islands(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD), 81));
+        // Their raised maximum health comes back with them, so the health is not cut to 20.
+        for (IslandNPCEntity guard : guards(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD))) {
+            String name = guard.func_200200_C_().getString();
+            assertEquals(name.contains("Elite") ? 80.0F : name.contains("Warrior") ? 40.0F : 20.0F, guard.func_110143_aJ(), name);
+        }
         host.run("tick 101");
         expected.replaceAll((island, count) -> 2 * count);
         assertEquals(expected, islands(host.getServer().func_71218_a(ModDimensions.OCEAN_WORLD), 81));

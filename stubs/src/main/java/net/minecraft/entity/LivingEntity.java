@@ -8,6 +8,7 @@ import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.nbt.ListNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
@@ -102,10 +103,28 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void func_213281_b(CompoundNBT compound) {
         compound.func_74776_a("Health", func_110143_aJ());
+        ListNBT list = new ListNBT();
+        attributes.forEach((attribute, instance) -> {
+            CompoundNBT entry = new CompoundNBT();
+            entry.func_74778_a("Name", attribute.getName());
+            entry.func_74780_a("Base", instance.func_111126_e());
+            list.add(entry);
+        });
+        compound.func_218657_a("Attributes", list);
     }
 
     @Override
     public void func_70037_a(CompoundNBT compound) {
+        // Base values first, so a raised maximum does not cut the health to the default.
+        ListNBT list = compound.func_150295_c("Attributes", 10);
+        for (int i = 0; i < list.size(); i++) {
+            CompoundNBT entry = list.func_150305_b(i);
+            attributes.forEach((attribute, instance) -> {
+                if (attribute.getName().equals(entry.func_74779_i("Name"))) {
+                    instance.func_111128_a(entry.func_74769_h("Base"));
+                }
+            });
+        }
         if (compound.func_74764_b("Health")) {
             func_70606_j(compound.func_74760_g("Health"));
         }
