@@ -137,6 +137,10 @@ public class DeathChestEntity extends Entity {
                 for (ItemStack stack : storedItems) {
                     if (!stack.func_190926_b()) {
                         serverPlayer.field_71071_by.func_70441_a(stack);
+                        // What does not fit is dropped at the player's feet, not lost with the chest
+                        if (!stack.func_190926_b()) {
+                            serverPlayer.func_71019_a(stack, false);
+                        }
                     }
                 }
 
@@ -156,6 +160,9 @@ public class DeathChestEntity extends Entity {
                 for (ItemStack stack : storedItems) {
                     if (!stack.func_190926_b()) {
                         serverPlayer.field_71071_by.func_70441_a(stack);
+                        if (!stack.func_190926_b()) {
+                            serverPlayer.func_71019_a(stack, false);
+                        }
                     }
                 }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.Hand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
@@ -17,8 +18,8 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * A player who logs out in combat has every carried item moved into a DeathChestEntity at the
- * logout spot. On the next login, matching chests nearby are either removed or, if looted, cost
- * the player their life.
+ * logout spot. On the next login, matching chests nearby either hand their items back or, if looted,
+ * cost the player their life; either way they are removed.
  */
 @Mod.EventBusSubscriber(modid = "serverhub")
 public class CombatLogHandler {
@@ -108,7 +109,8 @@ public class CombatLogHandler {
             // Every matching chest is handled, so a player with several chests gets one outcome
             // per chest.
             for (DeathChestEntity chest : deathChests) {
-                // A looted chest is not removed in this branch.
+                // A looted chest is removed once it has cost the player their life, so it does so only
+                // once.
                 if (chest.wasLooted()) {
                     // Chest was looted - instant death
                     player.func_70606_j(0.0F);
@@ -118,10 +120,11 @@ public class CombatLogHandler {
                         player.func_110124_au()
                     );
                     System.out.println("[CombatLog] Player " + player.func_200200_C_().getString() + " died because chest was looted");
-                } else {
-                    // Remove the unlooted death chest
                     chest.func_70106_y();
-                    // Only unlooted chests are discarded here.
+                } else {
+                    // Hand the unlooted chest's items back, as the owner's right-click does, which also
+                    // removes the chest
+                    chest.func_184230_a(player, Hand.MAIN_HAND);
                     System.out.println("[CombatLog] Removed death chest for " + player.func_200200_C_().getString() + " (returned in time)");
                 }
             }

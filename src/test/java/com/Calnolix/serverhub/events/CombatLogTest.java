@@ -57,14 +57,19 @@ class CombatLogTest {
         assertTrue(chest.func_225510_bt_());
         assertTrue(chest.func_189652_ae());
 
-        // Out of the 100-block reach at login, the chest waits for the owner's right-click.
+        // Out of the 100-block reach at login, the chest waits for the owner's right-click. With one
+        // free slot left, the first stack fits and the rest drops at the owner's feet.
         chest.func_70107_b(500, 64, 500);
         host.run("join Bob");
         assertFalse(chest.isRemoved());
         host.run("move Bob 500 64 500");
+        host.run("/give Bob minecraft:coal 2240");
         assertTrue(host.run("use Bob entity " + chest.getEntityId()).contains("[to Bob] ✓ استعدت أغراضك!"));
         assertTrue(chest.isRemoved());
-        assertTrue(host.run("look Bob").contains("inventory [3 minecraft:diamond, 1 minecraft:iron_chestplate, 1 minecraft:golden_apple]"));
+        assertTrue(host.run("look Bob").contains("64 minecraft:coal, 3 minecraft:diamond]"));
+        String dropped = host.run("entities");
+        assertTrue(dropped.contains("minecraft:item in minecraft:overworld at 500.00 64.00 500.00 \"1 minecraft:iron_chestplate\"")
+                && dropped.contains("minecraft:item in minecraft:overworld at 500.00 64.00 500.00 \"1 minecraft:golden_apple\""), dropped);
     }
 
     @Test
@@ -78,11 +83,13 @@ class CombatLogTest {
         host.run("leave Cara");
         DeathChestEntity chest = chest(host);
         CompoundNBT saved = chest.writeWithoutTypeId(new CompoundNBT());
+        host.run("/give Dov minecraft:emerald 2301");
         assertTrue(host.run("use Dov entity " + chest.getEntityId()).contains("[to Dov] ⚔ نهبت أغراض Cara!"));
-        assertTrue(host.run("look Dov").contains("inventory [5 minecraft:emerald]"));
+        assertFalse(host.run("look Dov").contains("61 minecraft:emerald"));
+        assertTrue(host.run("entities").contains("minecraft:item in minecraft:overworld at 0.50 64.00 0.50 \"2 minecraft:emerald\""));
         assertTrue(chest.isRemoved());
 
-        // A chest saved as looted gives a second looter nothing and is kept when its owner returns.
+        // A chest saved as looted gives a second looter nothing and kills its owner once.
         saved.func_74757_a("WasLooted", true);
         DeathChestEntity looted = new DeathChestEntity(chest.field_70170_p);
         looted.read(saved);
@@ -92,11 +99,13 @@ class CombatLogTest {
         assertFalse(host.run("look Alex").contains("emerald"));
         assertTrue(host.run("join Cara").contains("[to Cara] ☠☠☠ تم نهب أغراضك! ☠☠☠"));
         assertTrue(host.run("look Cara").contains("health 0.0"));
-        assertFalse(looted.isRemoved());
+        assertTrue(looted.isRemoved());
+        host.run("leave Cara");
+        assertFalse(host.run("join Cara").contains("تم نهب"));
     }
 
     @Test
-    void noChestWithoutTagOrItemsAndAnUnlootedChestGoesAtTheOwnersLogin(@TempDir File world) {
+    void noChestWithoutTagOrItemsAndAnUnlootedChestHandsItsItemsBackAtTheOwnersLogin(@TempDir File world) {
         Main host = new Main(world);
         host.run("join Alex op");
         for (String name : new String[] {"Eve", "Finn", "Gus"}) {
@@ -114,8 +123,9 @@ class CombatLogTest {
 
         host.run("leave Eve");
         DeathChestEntity chest = chest(host);
-        host.run("join Eve");
+        assertTrue(host.run("join Eve").contains("[to Eve] ✓ استعدت أغراضك!"));
         assertTrue(chest.isRemoved());
+        assertTrue(host.run("look Eve").contains("inventory [1 minecraft:diamond]"));
     }
 
     @Test

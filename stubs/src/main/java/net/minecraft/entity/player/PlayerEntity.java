@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's PlayerEntity: a profile, an inventory (saved with the player) and status messages.
+// Stand-in for Minecraft's PlayerEntity: a profile, an inventory (saved with the player), dropping items and
+// status messages.
 package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
@@ -60,6 +62,13 @@ public abstract class PlayerEntity extends LivingEntity {
         for (int i = 0; i < items.size(); i++) {
             field_71071_by.func_70299_a(items.func_150305_b(i).func_74762_e("Slot"), ItemStack.func_199557_a(items.func_150305_b(i)));
         }
+    }
+
+    /** Drops the stack as an item entity where the player stands. */
+    public ItemEntity func_71019_a(ItemStack stack, boolean traceItem) {
+        ItemEntity item = new ItemEntity(field_70170_p, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(), stack);
+        field_70170_p.func_217376_c(item);
+        return item;
     }
 
     /** Chat, or the action bar above the hotbar; the host prints it without the formatting codes. */
