@@ -208,13 +208,15 @@ public class IslandNPCEntity extends CreatureEntity {
             // removed.
             final IslandConfig savedConfig = this.config;
 
-            // Timer runs the task on its own thread, so the world is touched only through
+            // Timer runs the task on its own daemon thread, so the world is touched only through
             // execute(), which hands the respawn to the server thread. The delay is ticks × 50 ms:
             // 2400 ticks wait 120000 ms. Pending respawns live only in memory and are lost on
-            // shutdown.
-            new Timer().schedule(new TimerTask() {
+            // shutdown; the timer is cancelled once its task runs, so its thread ends.
+            final Timer timer = new Timer(true);
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // Use serverWorld.func_73046_m() (getServer) to get MinecraftServer
                     if (serverWorld.func_73046_m() != null) {
                         serverWorld.func_73046_m().execute(() -> {

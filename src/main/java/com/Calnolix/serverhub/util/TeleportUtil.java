@@ -14,9 +14,10 @@ public class TeleportUtil {
     // الموقع الافتراضي في الديمنشن (عندما لا يتوفر موقع محفوظ)
     private static final double DEFAULT_OCEAN_X = 0.5;
     /**
-     * Fallback spot; the 0.5 on X and Z places the player at a block center.
+     * Fallback spot; the 0.5 on X and Z places the player at a block center, and Y 81 is the first
+     * air block above the water, which fills y 1 to 80.
      */
-    private static final double DEFAULT_OCEAN_Y = 65.0;
+    private static final double DEFAULT_OCEAN_Y = 81.0;
     private static final double DEFAULT_OCEAN_Z = 0.5;
 
     /**

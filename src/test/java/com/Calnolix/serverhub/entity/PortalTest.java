@@ -84,7 +84,7 @@ class PortalTest {
         assertTrue(host.run("click 123 160").contains("[client] screen closed"));
 
         ServerPlayerEntity alex = host.getServer().getPlayer("Alex");
-        assertAt(alex, ModDimensions.OCEAN_WORLD, 0.5, 65, 0.5);
+        assertAt(alex, ModDimensions.OCEAN_WORLD, 0.5, 81, 0.5);
         SavedPosition left = PlayerLocationProvider.get(host.getServer()).getPlayerLocation(alex.func_110124_au(), World.field_234918_g_);
         assertEquals(5, left.x);
         assertEquals(64, left.y);

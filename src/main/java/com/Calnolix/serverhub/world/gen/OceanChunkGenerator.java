@@ -91,9 +91,10 @@ public class OceanChunkGenerator extends ChunkGenerator {
 
     @Override
     public int func_222529_a(int x, int z, Heightmap.Type heightmapType) {
-        // Fixed for every column and heightmap type; it must track the top water layer, so
-        // changing the 80 in the fill loops means changing it here too.
-        return 80; // Same place where water ends
+        // The same for every column: the first free block above the top block the type counts. The
+        // floor types count only the bedrock at 0; the others count the water, so changing the 80
+        // in the fill loops means changing the 81 here too.
+        return heightmapType == Heightmap.Type.OCEAN_FLOOR || heightmapType == Heightmap.Type.OCEAN_FLOOR_WG ? 1 : 81;
     }
 
     @Override

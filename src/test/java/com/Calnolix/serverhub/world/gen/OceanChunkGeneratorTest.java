@@ -41,7 +41,7 @@ class OceanChunkGeneratorTest {
                 assertSame(expected, ocean.func_180495_p(pos).func_177230_c(), x + " " + y + " " + z);
                 assertSame(expected, base.func_180495_p(pos).func_177230_c(), x + " " + y + " " + z);
             }
-            assertEquals(80, generator.func_222529_a(x, z, Heightmap.Type.WORLD_SURFACE));
+            assertEquals(81, generator.func_222529_a(x, z, Heightmap.Type.WORLD_SURFACE));
         }
     }
 

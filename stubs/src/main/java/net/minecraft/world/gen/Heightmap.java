@@ -3,6 +3,8 @@ package net.minecraft.world.gen;
 
 public class Heightmap {
     public enum Type {
-        WORLD_SURFACE
+        WORLD_SURFACE,
+        OCEAN_FLOOR_WG,
+        OCEAN_FLOOR
     }
 }
