@@ -55,11 +55,11 @@ class LoadTest {
             assertFalse(host.run("Alex: /" + command).contains("Unknown command"), command);
         }
 
-        // Each of the three packets is registered and reaches its handler.
+        // Each packet is registered and reaches its handler (the spin reward's in LootBoxTest).
         ServerPlayerEntity alex = host.getServer().getPlayer("Alex");
         ModNetwork.INSTANCE.send(PacketDistributor.PLAYER.with(() -> alex), new SyncBalancePacket(7));
         assertEquals(7, SyncBalancePacket.ClientBalanceCache.getBalance());
-        ModNetwork.INSTANCE.send(PacketDistributor.PLAYER.with(() -> alex), new OpenSpinGUIPacket());
+        ModNetwork.INSTANCE.send(PacketDistributor.PLAYER.with(() -> alex), new OpenSpinGUIPacket(0));
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof SpinGUI);
         ModNetwork.INSTANCE.sendToServer(new PortalTeleportPacket());
         assertEquals(ModDimensions.OCEAN_WORLD, alex.field_70170_p.func_234923_W_());

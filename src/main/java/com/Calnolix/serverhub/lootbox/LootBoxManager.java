@@ -4,8 +4,11 @@ import com.Calnolix.serverhub.network.ModNetwork;
 import com.Calnolix.serverhub.network.OpenSpinGUIPacket;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
@@ -19,6 +22,8 @@ public class LootBoxManager {
      * contiguous slice of the weight range.
      */
     private static final List<LootItem> LOOT_POOL = new ArrayList<>();
+    /** The prize of each player's paid spin, drawn by openSpinGUI and given once by givePendingReward. */
+    private static final Map<UUID, LootItem> PENDING_REWARDS = new HashMap<>();
     
     static {
         // Legendary Items (10%)
@@ -43,8 +48,21 @@ public class LootBoxManager {
     }
     
     public static void openSpinGUI(ServerPlayerEntity player) {
+        // The server draws the prize, and the reel stops on it
+        LootItem winner = getRandomItem();
+        PENDING_REWARDS.put(player.func_110124_au(), winner);
         // Send packet to client to open spin screen
-        ModNetwork.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new OpenSpinGUIPacket());
+        ModNetwork.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new OpenSpinGUIPacket(LOOT_POOL.indexOf(winner)));
+    }
+
+    /**
+     * Puts the prize drawn for the player's spin into their inventory, once, when the reel stops.
+     */
+    public static void givePendingReward(ServerPlayerEntity player) {
+        LootItem winner = PENDING_REWARDS.remove(player.func_110124_au());
+        if (winner != null) {
+            player.field_71071_by.func_70441_a(winner.getItemStack());
+        }
     }
     
     public static LootItem getRandomItem() {

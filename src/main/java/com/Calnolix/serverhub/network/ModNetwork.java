@@ -10,7 +10,7 @@ import net.minecraftforge.fml.network.simple.SimpleChannel;
  * Network for ServerHub
  */
 public class ModNetwork {
-    private static final String PROTOCOL_VERSION = "1";
+    private static final String PROTOCOL_VERSION = "2";
     /**
      * Client and server accept each other only when both report the same version string. Change it
      * whenever any packet's wire format changes.
@@ -30,7 +30,7 @@ public class ModNetwork {
     
     public static void register() {
         // Ids come from registration order starting at 0, so both sides must register in this same
-        // order. Append new packets at the end. A second call would continue from 3.
+        // order. Append new packets at the end. A second call would continue from 4.
         INSTANCE.registerMessage(id(), PortalTeleportPacket.class, 
             PortalTeleportPacket::encode, 
             PortalTeleportPacket::decode, 
@@ -46,5 +46,10 @@ public class ModNetwork {
             SyncBalancePacket::encode,
             SyncBalancePacket::decode,
             SyncBalancePacket::handle);
+
+        INSTANCE.registerMessage(id(), SpinRewardPacket.class,
+            SpinRewardPacket::encode,
+            SpinRewardPacket::decode,
+            SpinRewardPacket::handle);
     }
 }

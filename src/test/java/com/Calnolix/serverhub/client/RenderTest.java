@@ -38,6 +38,7 @@ class RenderTest {
                 + "serverhub:textures/entity/island/starter_npc\\.png.*"), frame);
         assertTrue(frame.contains("[draw] 0 at"), frame);
         assertFalse(frame.contains("[texture] missing"), frame);
+        assertTrue(frame.contains("[item] 1 minecraft:chest GROUND\n") && frame.contains("[item] 1 minecraft:trapped_chest GROUND\n"), frame);
 
         ScreenManager.openScreen(ModContainers.PORTAL_CONTAINER.get(), Minecraft.func_71410_x(), 1, new StringTextComponent("Portal"));
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof PortalScreen);

@@ -81,7 +81,7 @@ class PortalTest {
         assertTrue(host.run(use).contains("[client] screen CustomPortalScreen opened"));
         String frame = host.run("frame");
         assertTrue(frame.contains("[draw] PORTAL at") && frame.contains("[draw] START at"), frame);
-        assertTrue(host.run("click 123 160").contains("[client] screen closed"));
+        assertTrue(host.run("click 123 183").contains("[client] screen closed"));
 
         ServerPlayerEntity alex = host.getServer().getPlayer("Alex");
         assertAt(alex, ModDimensions.OCEAN_WORLD, 0.5, 81, 0.5);
@@ -109,7 +109,7 @@ class PortalTest {
         assertFalse(host.run("use Cid entity " + id).contains("screen"));
 
         host.run("use Alex entity " + id);
-        for (String outside : new String[] {"122 160", "123 159", "304 194", "303 195"}) {
+        for (String outside : new String[] {"122 185", "123 184", "304 219", "303 220"}) {
             host.run("click " + outside);
         }
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof CustomPortalScreen);

@@ -170,8 +170,10 @@ class LootBoxTest {
         assertTrue(frame.contains("[draw] " + won.group(2) + " at"), frame);
         assertTrue(frame.contains("[draw] ✓ فزت! اضغط ESC للخروج"), frame);
 
+        // The server's inventory holds the prize, not only the client's copy.
         assertFalse(host.run("tick 50").contains("[client Alex]"));
-        assertTrue(host.run("look Alex").contains("client inventory [" + prize.getItemStack() + "]"));
+        String look = host.run("look Alex");
+        assertTrue(look.contains("\ninventory [" + prize.getItemStack() + "]\nclient inventory [" + prize.getItemStack() + "]"), look);
         host.run("escape");
     }
 

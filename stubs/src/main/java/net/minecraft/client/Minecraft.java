@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's client: the client player of the first player who joined, the client world
-// with copies of the server's entities, the open screen, and frames that draw the HUD, the entities and
-// the screen as printed text.
+// Stand-in for Minecraft's client: the client player of the first player who joined (with a copy of its
+// inventory), the client world with copies of the server's entities, the open screen, and frames that draw
+// the HUD, the entities and the screen as printed text.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -95,6 +95,10 @@ public class Minecraft {
             field_71441_e.func_217376_c(field_71439_g);
         }
         field_71439_g.copyFrom(serverPlayer);
+        // The server's inventory replaces the client's copy, as the real server's slot updates do.
+        for (int slot = 0; slot < serverPlayer.field_71071_by.func_70302_i_(); slot++) {
+            field_71439_g.field_71071_by.func_70299_a(slot, serverPlayer.field_71071_by.func_70301_a(slot).func_77946_l());
+        }
         Map<Integer, Entity> stale = copies();
         stale.remove(field_71439_g.getEntityId());
         for (Entity entity : serverPlayer.field_70170_p.getEntities()) {

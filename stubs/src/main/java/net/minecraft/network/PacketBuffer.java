@@ -15,6 +15,15 @@ public class PacketBuffer {
         return buffer.getLong();
     }
 
+    public PacketBuffer writeInt(int value) {
+        buffer.putInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        return buffer.getInt();
+    }
+
     /** Switches from writing to reading. */
     public void flip() {
         buffer.flip();

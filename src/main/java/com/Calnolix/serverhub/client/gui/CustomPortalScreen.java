@@ -85,9 +85,9 @@ public class CustomPortalScreen extends Screen {
         int bw = 180;
         int bh = 34;
         int bx = cx - bw / 2;
-        // This only lines up with the drawn button once openAnim reaches 1. The drawn top is cy -
-        // 95 + 190 - 55 = cy + 40, plus the slide offset.
-        int by = cy + 40;
+        // Lines up with the drawn button: its top is cy - 95 + 190 - 55 = cy + 40, plus the slide
+        // offset while openAnim is below 1.
+        int by = cy + 40 + (int)((1 - openAnim) * 25);
 
         if (mouseX >= bx && mouseX <= bx + bw &&
                 mouseY >= by && mouseY <= by + bh) {

@@ -2,6 +2,8 @@ package com.Calnolix.serverhub.client.gui;
 
 import com.Calnolix.serverhub.lootbox.LootBoxManager;
 import com.Calnolix.serverhub.lootbox.Rarity;
+import com.Calnolix.serverhub.network.ModNetwork;
+import com.Calnolix.serverhub.network.SpinRewardPacket;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -15,8 +17,8 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.text.StringTextComponent;
 
 /**
- * The winning item is drawn first and appended last, so the reel always stops on it. The other
- * entries are for display only.
+ * The winning item is drawn by the server and appended last, so the reel always stops on it. The
+ * other entries are for display only.
  */
 public class SpinGUI extends Screen {
 
@@ -31,13 +33,14 @@ public class SpinGUI extends Screen {
 
     private boolean spinning = false;
     private boolean finished = false;
+    private boolean rewarded = false;
     private int tickCount = 0;
     private boolean hasStarted = false;
 
-    public SpinGUI() {
+    public SpinGUI(LootBoxManager.LootItem winningItem) {
         super(new StringTextComponent("Spin"));
 
-        winningItem = LootBoxManager.getRandomItem();
+        this.winningItem = winningItem;
 
         // 40 fillers plus the winner make 41 entries, with the winner at index 40.
         for (int i = 0; i < 40; i++) {
@@ -138,10 +141,13 @@ public class SpinGUI extends Screen {
         ItemStack reward = winningItem.getItemStack();
         if (reward.func_190926_b()) return;
 
-        // The chat line appears only when the inventory accepted the stack. A rejected stack is
-        // not retried.
+        // The server gives the prize into the inventory it keeps; the client's copy takes the same
+        // stack at once. The chat line appears only when the inventory accepted the stack. A
+        // rejected stack is not retried.
+        ModNetwork.INSTANCE.sendToServer(new SpinRewardPacket());
         boolean added = field_230706_i_.field_71439_g.field_71071_by.func_70441_a(reward.func_77946_l());
         if (added) {
+            rewarded = true;
             field_230706_i_.field_71439_g.func_146105_b(new StringTextComponent(
                     "§6✦ حصلت على: §f" + reward.func_200301_q().getString() +
                             " §7[" + winningItem.getRarity().getDisplayName() + "§7]"
@@ -162,8 +168,8 @@ public class SpinGUI extends Screen {
             renderCenterItem(ms, currentItem, centerX, centerY);
         }
 
-        // finished is set even when no item was given, so this message still shows in that case.
-        if (!spinning && finished) {
+        // Shown only when the prize went into the inventory.
+        if (!spinning && rewarded) {
             int msgY = centerY + 120;
             int msgWidth = 240;
 

@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.ResourceLocation;
@@ -41,7 +42,7 @@ public class DeathChestRenderer extends EntityRenderer<DeathChestEntity> {
             chestItem, 
             ItemCameraTransforms.TransformType.GROUND, 
             15728880, 
-            240, 
+            OverlayTexture.field_229196_a_, 
             matrixStack, 
             buffer
         );
