@@ -9,7 +9,6 @@ import com.Calnolix.serverhub.init.ModContainers;
 import com.Calnolix.serverhub.init.ModEntities;
 
 import net.minecraft.client.gui.ScreenManager;
-import net.minecraft.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
@@ -25,25 +24,23 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void onClientSetup(final FMLClientSetupEvent event) {
-        // The raw EntityType casts drop the generic type, so the compiler does not check that each
-        // renderer matches its entity.
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntities.PORTAL_NPC.get(),
+                ModEntities.PORTAL_NPC.get(),
                 PortalNPCRenderer::new
         );
 
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntities.KEY_FRUIT.get(),
+                ModEntities.KEY_FRUIT.get(),
                 KeyFruitRenderer::new
         );
 
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntities.DEATH_CHEST.get(),
+                ModEntities.DEATH_CHEST.get(),
                 DeathChestRenderer::new
         );
 
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntities.ISLAND_NPC.get(),
+                ModEntities.ISLAND_NPC.get(),
                 IslandNPCRenderer::new
         );
 

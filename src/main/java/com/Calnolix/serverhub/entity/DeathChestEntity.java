@@ -48,7 +48,7 @@ public class DeathChestEntity extends Entity {
     }
 
     public DeathChestEntity(World world) {
-        this((EntityType<?>) ModEntities.DEATH_CHEST.get(), world);
+        this(ModEntities.DEATH_CHEST.get(), world);
     }
 
     /**

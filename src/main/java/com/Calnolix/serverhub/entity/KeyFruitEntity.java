@@ -59,7 +59,7 @@ public class KeyFruitEntity extends Entity {
      * entity type leaves them unset.
      */
     public KeyFruitEntity(World world) {
-        this((EntityType<?>) ModEntities.KEY_FRUIT.get(), world);
+        this(ModEntities.KEY_FRUIT.get(), world);
         this.func_200203_b(new StringTextComponent("§6§l✦ §e§lKey Fruit §6§l✦"));
         this.func_174805_g(true);
     }
