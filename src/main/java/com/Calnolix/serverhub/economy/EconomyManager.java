@@ -96,7 +96,7 @@ public class EconomyManager extends WorldSavedData {
         
         // Send packet to update client's HUD
         if (player instanceof ServerPlayerEntity) {
-            com.Calnolix.serverhub.economy.EconomyEventHandler.syncBalance(
+            EconomyEventHandler.syncBalance(
                 (ServerPlayerEntity) player
             );
         }
@@ -142,7 +142,7 @@ public class EconomyManager extends WorldSavedData {
         
         // Send packet to update client's HUD
         if (result && player instanceof ServerPlayerEntity) {
-            com.Calnolix.serverhub.economy.EconomyEventHandler.syncBalance(
+            EconomyEventHandler.syncBalance(
                 (ServerPlayerEntity) player
             );
         }
@@ -183,7 +183,7 @@ public class EconomyManager extends WorldSavedData {
         
         // Send packet to update client's HUD
         if (result && player instanceof ServerPlayerEntity) {
-            com.Calnolix.serverhub.economy.EconomyEventHandler.syncBalance(
+            EconomyEventHandler.syncBalance(
                 (ServerPlayerEntity) player
             );
         }

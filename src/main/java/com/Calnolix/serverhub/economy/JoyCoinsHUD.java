@@ -154,6 +154,6 @@ public class JoyCoinsHUD extends AbstractGui {
      * @return The player's balance
      */
     private static long getClientBalance(PlayerEntity player) {
-        return com.Calnolix.serverhub.economy.SyncBalancePacket.ClientBalanceCache.getBalance();
+        return SyncBalancePacket.ClientBalanceCache.getBalance();
     }
 }

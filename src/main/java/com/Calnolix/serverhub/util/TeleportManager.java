@@ -192,7 +192,7 @@ public class TeleportManager {
         player.func_184185_a(SoundEvents.field_187802_ec, 0.5f, 2.0f);
         
         // تأثيرات بصرية في الموقع الجديد
-        net.minecraft.world.server.ServerWorld world = (net.minecraft.world.server.ServerWorld) player.field_70170_p;
+        ServerWorld world = (ServerWorld) player.field_70170_p;
         // The world is read after the teleport, so these 50 particles appear at the destination,
         // spread up to 1 either way on X and Z and 0 to 2 up on Y.
         for (int i = 0; i < 50; i++) {
@@ -214,7 +214,7 @@ public class TeleportManager {
      * إظهار تأثيرات بصرية أثناء الانتظار
      */
     private static void spawnParticles(ServerPlayerEntity player, int ticksRemaining) {
-        net.minecraft.world.server.ServerWorld world = (net.minecraft.world.server.ServerWorld) player.field_70170_p;
+        ServerWorld world = (ServerWorld) player.field_70170_p;
         
         // دوائر صاعدة متحركة
         double progress = 1.0 - (ticksRemaining / (double) TELEPORT_DELAY_TICKS);
