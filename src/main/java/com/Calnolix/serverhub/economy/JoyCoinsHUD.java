@@ -88,9 +88,8 @@ public class JoyCoinsHUD extends AbstractGui {
      * @param player The local player
      */
     private static void renderJoyCoinsHUD(MatrixStack matrixStack, Minecraft mc, PlayerEntity player) {
-        // Screen dimensions
+        // Screen width
         int screenWidth = mc.func_228018_at_().func_198107_o();
-        mc.func_228018_at_().func_198087_p();
         
         // Position in top-right corner
         int iconSize = 16;
