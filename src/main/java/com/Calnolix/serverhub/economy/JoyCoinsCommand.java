@@ -66,13 +66,6 @@ public class JoyCoinsCommand {
                         )
                     )
                 )
-                .then(Commands.func_197057_a("balance")
-                    .executes(JoyCoinsCommand::checkOwnBalance)
-                    .then(Commands.func_197056_a("player", EntityArgument.func_197096_c())
-                        .requires(source -> source.func_197034_c(2)) // Admin only
-                        .executes(JoyCoinsCommand::checkPlayerBalance)
-                    )
-                )
         );
     }
     
