@@ -5,11 +5,11 @@ package com.Calnolix.serverhub.lootbox;
  * side does not update the other.
  */
 public enum Rarity {
-    COMMON("عادي", -1, 15),           // 15% (White)
-    UNCOMMON("غير عادي", -11141291, 25), // 25% (Green)
-    RARE("نادر", -11184641, 30),      // 30% (Blue)
-    EPIC("أسطوري", -5635926, 20),     // 20% (Purple)
-    LEGENDARY("خرافي", -22016, 10);   // 10% (Gold)
+    COMMON("عادي", 0xFFFFFFFF, 15),           // 15% (White)
+    UNCOMMON("غير عادي", 0xFF55FF55, 25), // 25% (Green)
+    RARE("نادر", 0xFF5555FF, 30),      // 30% (Blue)
+    EPIC("أسطوري", 0xFFAA00AA, 20),     // 20% (Purple)
+    LEGENDARY("خرافي", 0xFFFFAA00, 10);   // 10% (Gold)
     
     private final String displayName;
     private final int color;
