@@ -32,10 +32,10 @@ public class PortalScreen extends ContainerScreen<PortalContainer> {
         super.func_231160_c_();
         
         // Center button near the bottom
-        int centerX = (this.field_230708_k_ - 180) / 2;
+        int buttonX = (this.field_230708_k_ - 180) / 2;
         int buttonY = this.field_147009_r + 125;
         
-        this.func_230480_a_(new Button(centerX, buttonY, 180, 30, 
+        this.func_230480_a_(new Button(buttonX, buttonY, 180, 30, 
             new StringTextComponent(TextFormatting.AQUA + "" + TextFormatting.BOLD + 
                 "═════ " + TextFormatting.GOLD + "⚓ " + TextFormatting.WHITE + TextFormatting.BOLD + 
                 "ابدأ الرحلة " + TextFormatting.GOLD + "⚓ " + TextFormatting.AQUA + TextFormatting.BOLD + 
@@ -116,32 +116,32 @@ public class PortalScreen extends ContainerScreen<PortalContainer> {
     
     @Override
     protected void func_230451_b_(MatrixStack matrixStack, int mouseX, int mouseY) {
-        String mainTitle = "§6§l╔═══════════════════╗";
+        String titleTop = "§6§l╔═══════════════════╗";
         String title = "§b§l  بوابة عالم البحار  ";
         String titleBottom = "§6§l╚═══════════════════╝";
         
         // Text positions here are relative to the panel, so centering uses half the panel width.
         // For example, 100-pixel text gives 128 - 50 = 78.
-        int titleX = this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(mainTitle) / 2;
+        int titleX = this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(titleTop) / 2;
         int centerTitleX = this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(title) / 2;
         
         // Top border
-        this.field_230712_o_.func_238421_b_(matrixStack, mainTitle, (float)titleX, 8, 0xFFD700);
+        this.field_230712_o_.func_238421_b_(matrixStack, titleTop, titleX, 8, 0xFFD700);
         
         // Title with shadow for contrast
-        this.field_230712_o_.func_238421_b_(matrixStack, "§0§l  بوابة عالم البحار  ", (float)centerTitleX + 2, 19, 0x000000); // Shadow
+        this.field_230712_o_.func_238421_b_(matrixStack, "§0§l  بوابة عالم البحار  ", centerTitleX + 2, 19, 0x000000); // Shadow
         // The shadow is drawn first, 2 pixels right and 2 pixels down, so the main text lands on
         // top of it.
-        this.field_230712_o_.func_238421_b_(matrixStack, title, (float)centerTitleX, 17, 0x00FFFF); // Main text
-        this.field_230712_o_.func_238421_b_(matrixStack, titleBottom, (float)titleX, 26, 0xFFD700);
+        this.field_230712_o_.func_238421_b_(matrixStack, title, centerTitleX, 17, 0x00FFFF); // Main text
+        this.field_230712_o_.func_238421_b_(matrixStack, titleBottom, titleX, 26, 0xFFD700);
         
         // Divider line
         float floatOffset = (float)(Math.sin(animationTick * 0.1) * 1.5);
         // floatOffset ranges over ±1.5 pixels with a cycle of about 63 render calls. Lines 1 and 3
         // add it and lines 2 and 4 subtract it, so neighbouring lines move in opposite directions.
-        String subtitle = "§7§l▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬";
-        this.field_230712_o_.func_238421_b_(matrixStack, subtitle, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(subtitle) / 2), 
+        String dividerLine = "§7§l▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬";
+        this.field_230712_o_.func_238421_b_(matrixStack, dividerLine, 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(dividerLine) / 2, 
                       55, 0x555555);
         
         // Adventure description with shadows
@@ -152,38 +152,38 @@ public class PortalScreen extends ContainerScreen<PortalContainer> {
         
         // Draw shadows first (darker)
         this.field_230712_o_.func_238421_b_(matrixStack, "§0" + line1.substring(2), 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line1) / 2) + 2, 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line1) / 2 + 2, 
                       68 + floatOffset + 1, 0x000000);
         // substring(2) drops the leading two-character colour code and "§0" replaces it with
         // black. The width is measured on the original line so the shadow lines up with its text.
         this.field_230712_o_.func_238421_b_(matrixStack, "§0" + line2.substring(2), 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line2) / 2) + 2, 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line2) / 2 + 2, 
                       80 - floatOffset + 1, 0x000000);
         this.field_230712_o_.func_238421_b_(matrixStack, "§0" + line3.substring(2), 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line3) / 2) + 2, 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line3) / 2 + 2, 
                       92 + floatOffset + 1, 0x000000);
         this.field_230712_o_.func_238421_b_(matrixStack, "§0" + line4.substring(2), 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line4) / 2) + 2, 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line4) / 2 + 2, 
                       104 - floatOffset + 1, 0x000000);
         
         // Draw main text
         this.field_230712_o_.func_238421_b_(matrixStack, line1, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line1) / 2), 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line1) / 2, 
                       67 + floatOffset, 0x55FFFF);
         this.field_230712_o_.func_238421_b_(matrixStack, line2, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line2) / 2), 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line2) / 2, 
                       79 - floatOffset, 0x5599FF);
         this.field_230712_o_.func_238421_b_(matrixStack, line3, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line3) / 2), 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line3) / 2, 
                       91 + floatOffset, 0x55DDFF);
         this.field_230712_o_.func_238421_b_(matrixStack, line4, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line4) / 2), 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(line4) / 2, 
                       103 - floatOffset, 0xFFAA00);
         
         // Bottom border
         String bottomLine = "§7§l▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬▬";
         this.field_230712_o_.func_238421_b_(matrixStack, bottomLine, 
-                      (float)(this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(bottomLine) / 2), 
+                      this.field_146999_f / 2 - this.field_230712_o_.func_78256_a(bottomLine) / 2, 
                       115, 0x555555);
     }
 }
