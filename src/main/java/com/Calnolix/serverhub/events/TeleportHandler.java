@@ -16,11 +16,11 @@ import net.minecraftforge.fml.common.Mod;
 public class TeleportHandler {
     
     /**
-     * Despite its name, this listens to per-player ticks. It filters to the END phase and server
-     * side so TeleportManager.tick runs once per player per tick.
+     * Filters to the END phase and server side so TeleportManager.tick runs once per player per
+     * tick.
      */
     @SubscribeEvent
-    public static void onServerTick(TickEvent.PlayerTickEvent event) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         if (event.player.field_70170_p.field_72995_K) return;
         if (!(event.player instanceof ServerPlayerEntity)) return;

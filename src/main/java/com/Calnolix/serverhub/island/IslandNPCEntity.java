@@ -284,7 +284,7 @@ public class IslandNPCEntity extends CreatureEntity {
     }
 
     @Override
-    public boolean func_213397_c(double x) {
+    public boolean func_213397_c(double distanceToClosestPlayer) {
         return false;
     }
 
