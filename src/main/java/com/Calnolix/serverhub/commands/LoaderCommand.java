@@ -9,6 +9,7 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * أمر يضع بلوك فوق اللاعب
@@ -44,7 +45,7 @@ public class LoaderCommand {
         }
         
         // وضع البلوك
-        player.field_70170_p.func_180501_a(spawnPos, Blocks.field_150477_bB.func_176223_P(), 3);
+        player.field_70170_p.func_180501_a(spawnPos, Blocks.field_150477_bB.func_176223_P(), Constants.BlockFlags.DEFAULT);
         
         // The message goes only to this player, not to the command source or other players.
         player.func_145747_a(new StringTextComponent(

@@ -22,6 +22,7 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
@@ -202,9 +203,9 @@ public class DeathChestEntity extends Entity {
         this.wasLooted = compound.func_74767_n("WasLooted");
         this.field_70180_af.func_187227_b(OWNER_NAME, compound.func_74779_i("OwnerName"));
 
-        // Tag type 10 matches the CompoundNBT entries written on save. Empty stacks are skipped
+        // The tag type matches the CompoundNBT entries written on save. Empty stacks are skipped
         // here as on save, so storedItems holds only non-empty stacks.
-        ListNBT itemsList = compound.func_150295_c("Items", 10);
+        ListNBT itemsList = compound.func_150295_c("Items", Constants.NBT.TAG_COMPOUND);
         this.storedItems.clear();
 
         for (int i = 0; i < itemsList.size(); i++) {
