@@ -9,7 +9,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.item.ItemStack;
@@ -21,8 +20,6 @@ import net.minecraft.util.text.StringTextComponent;
  * other entries are for display only.
  */
 public class SpinGUI extends Screen {
-
-    private static final Random RANDOM = new Random();
 
     private List<LootBoxManager.LootItem> allItems = new ArrayList<>();
     private LootBoxManager.LootItem currentItem = null;
